@@ -1,0 +1,45 @@
+// Stand-in for Forge's SimpleChannel (the game is not available here): delivers a packet in-process, encoded, decoded and handled on the client.
+package net.minecraftforge.network.simple;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+public class SimpleChannel {
+    private record Message<M>(BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+            BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+    }
+
+    private final ResourceLocation name;
+    private final Map<Class<?>, Message<?>> messages = new HashMap<>();
+
+    public SimpleChannel(ResourceLocation name) {
+        this.name = name;
+    }
+
+    public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
+            Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+        messages.put(type, new Message<>(encoder, decoder, handler));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        Message<M> registered = (Message<M>) messages.get(message.getClass());
+        if (registered == null) throw new IllegalArgumentException("Unregistered message on " + name + ": " + message.getClass());
+        // Only a running client receives clientbound packets
+        if (Minecraft.m_91087_() == null) return;
+        FriendlyByteBuf buf = new FriendlyByteBuf();
+        registered.encoder().accept(message, buf);
+        M received = registered.decoder().apply(buf);
+        NetworkEvent.Context context = new NetworkEvent.Context();
+        registered.handler().accept(received, () -> context);
+    }
+}
