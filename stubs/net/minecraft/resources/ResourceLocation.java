@@ -16,6 +16,15 @@ public class ResourceLocation {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
     }
 
+    // tryParse: null unless "namespace:path" (or a bare path) uses only the characters ids allow
+    public static ResourceLocation m_135820_(String id) {
+        int colon = id.indexOf(':');
+        String namespace = colon >= 0 ? id.substring(0, colon) : "minecraft";
+        String path = id.substring(colon + 1);
+        if (namespace.isEmpty() || !namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]*")) return null;
+        return new ResourceLocation(namespace, path);
+    }
+
     public String m_135815_() {
         return path;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FallingBlockEntity (the game is not available here): a falling block and its hurt values.
+// Stand-in for Minecraft's FallingBlockEntity (the game is not available here): a falling block and its hurt values; it does not fall.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.core.BlockPos;
@@ -10,10 +10,14 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class FallingBlockEntity extends Entity {
     private BlockState blockState = Blocks.f_50016_.m_49966_();
+    // time: ticks fallen
+    public int f_31942_;
+    // dropItem: whether it drops as an item when it cannot land
+    public boolean f_31943_ = true;
     public float fallDamagePerDistance;
     public int fallDamageMax;
 
-    public FallingBlockEntity(EntityType<FallingBlockEntity> type, Level level) {
+    public FallingBlockEntity(EntityType<? extends FallingBlockEntity> type, Level level) {
         super(type, level);
     }
 
@@ -31,6 +35,7 @@ public class FallingBlockEntity extends Entity {
         return blockState;
     }
 
+    // setHurtsEntities
     public void m_149656_(float damagePerDistance, int max) {
         fallDamagePerDistance = damagePerDistance;
         fallDamageMax = max;

@@ -18,5 +18,10 @@ public class LivingEvent extends EntityEvent {
         public LivingTickEvent(LivingEntity entity) {
             super(entity);
         }
+
+        @Override
+        public boolean isCancelable() {
+            return true;
+        }
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Holder (the game is not available here): a reference to a registry value.
+package net.minecraft.core;
+
+public interface Holder<T> {
+    T m_203334_();
+
+    static <T> Holder<T> direct(T value) {
+        return () -> value;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's AttributeInstance (the game is not available here): one attribute of an entity, a base value without modifiers.
+package net.minecraft.world.entity.ai.attributes;
+
+public class AttributeInstance {
+    private final Attribute attribute;
+    private double baseValue;
+
+    public AttributeInstance(Attribute attribute) {
+        this.attribute = attribute;
+        this.baseValue = attribute.getDefaultValue();
+    }
+
+    public Attribute getAttribute() {
+        return attribute;
+    }
+
+    public void m_22100_(double value) {
+        baseValue = value;
+    }
+
+    public double m_22115_() {
+        return baseValue;
+    }
+
+    // getValue: no modifiers are kept, so it is the base value
+    public double m_22135_() {
+        return baseValue;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Projectile (the game is not available here): a projectile entity with its owner; it does not fly.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Projectile extends Entity {
+    private Entity owner;
+
+    protected Projectile(EntityType<? extends Projectile> type, Level level) {
+        super(type, level);
+    }
+
+    // getOwner: the shooter or thrower, or null
+    public Entity m_19749_() {
+        return owner;
+    }
+
+    // setOwner
+    public void m_5602_(Entity owner) {
+        this.owner = owner;
+    }
+}

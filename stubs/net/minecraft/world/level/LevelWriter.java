@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's LevelWriter (the game is not available here): write access to a level's blocks and entities.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface LevelWriter {
+    boolean m_7731_(BlockPos pos, BlockState state, int flags);
+
+    boolean m_7471_(BlockPos pos, boolean isMoving);
+
+    boolean m_46961_(BlockPos pos, boolean dropBlock);
+
+    boolean m_46953_(BlockPos pos, boolean dropBlock, Entity breaker);
+
+    boolean m_7967_(Entity entity);
+}
