@@ -52,7 +52,7 @@ public class NightTerrorHandler {
         ServerLevel overworld = server.m_129880_(Level.f_46428_);
         if (overworld == null) return;
 
-        // Example: a total time of 42100 gives 42100 % 24000 = 18100, which is inside the window.
+        // Example: a total time of 42010 gives 42010 % 24000 = 18010, which is inside the window.
         long dayTime = overworld.m_46468_() % 24_000L;
 
         // The window is 21 ticks wide (18000 to 18020 inclusive), so the check still hits even if
