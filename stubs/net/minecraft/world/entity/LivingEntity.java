@@ -36,6 +36,7 @@ public class LivingEntity extends Entity {
     private InteractionHand usingHand;
     private int ticksUsingItem;
     private boolean fallFlying;
+    private DamageSource lastDamageSource;
 
     public LivingEntity(EntityType<?> type, Level level) {
         super(type, level);
@@ -84,9 +85,15 @@ public class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0.0F) return false;
         LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
         if (MinecraftForge.EVENT_BUS.post(damage) || damage.getAmount() <= 0.0F) return false;
+        lastDamageSource = source;
         m_21153_(m_21223_() - damage.getAmount());
         if (m_21223_() <= 0.0F) die(source);
         return true;
+    }
+
+    // getLastDamageSource: the source of the last hurt that took health
+    public DamageSource m_21225_() {
+        return lastDamageSource;
     }
 
     // die: LivingDeathEvent; unless cancelled the entity is taken out of its level (a player stays, dead)
