@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -19,6 +20,7 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
@@ -86,6 +88,14 @@ class ChaosAtoETest {
         post(new TickEvent.LevelTickEvent(Phase.END, level));
     }
 
+    private static boolean breakPos(ServerPlayer player) {
+        return post(new BlockEvent.BreakEvent(player.m_9236_(), POS, player.m_9236_().m_8055_(POS), player));
+    }
+
+    private static void move(ServerPlayer player, ServerLevel to) {
+        player.changeDimension(to, new ITeleporter() {});
+    }
+
     private static <T extends Entity> T add(T entity, double x, double y, double z) {
         entity.m_6034_(x, y, z);
         entity.m_9236_().m_7967_(entity);
@@ -126,7 +136,7 @@ class ChaosAtoETest {
         ServerPlayer player = TestGame.player();
         ServerLevel level = level(player);
         set(level, POS, Blocks.f_50718_);
-        assertFalse(post(new BlockEvent.BreakEvent(level, POS, level.m_8055_(POS), player)));
+        assertFalse(breakPos(player));
         Explosion blast = level.explosions.get(0);
         assertEquals(new Vec3(10.5, 64.5, -2.5), new Vec3(blast.x, blast.y, blast.z));
         assertEquals(2.0F, blast.power);
@@ -223,7 +233,7 @@ class ChaosAtoETest {
         for (BlockPos p : List.of(east, west, south)) set(level, p, Blocks.f_49994_);
         set(level, south.m_7495_(), Blocks.f_50069_);
         level.f_46441_ = TestGame.rolls(0.3, 0.5);
-        post(new BlockEvent.BreakEvent(level, POS, level.m_8055_(POS), player));
+        breakPos(player);
         assertTrue(level.m_8055_(east).m_60795_());
         FallingBlockEntity falling = all(level, FallingBlockEntity.class).get(0);
         assertEquals(Blocks.f_49994_, falling.m_31980_().m_60734_());
@@ -386,8 +396,9 @@ class ChaosAtoETest {
     void arrivingInTheEndBringsADragonFireball100TicksLater() {
         ServerPlayer player = TestGame.player();
         ServerLevel end = player.f_8924_.m_129880_(Level.f_46430_);
+        level(player).f_46441_ = TestGame.rolls(0.99); // not redirected to the fake End
         post(new EntityTravelToDimensionEvent(player, Level.f_46430_));
-        player.changeDimension(end, new ITeleporter() {});
+        move(player, end);
         player.m_6034_(0, 100, 10);
         endTick(end, 1000);
         endTick(end, 1099);
@@ -489,8 +500,204 @@ class ChaosAtoETest {
         assertNull(blast.source);
     }
 
-    private static void die(Entity entity, double roll) {
+    private static void die(LivingEntity entity, double roll) {
         entity.m_9236_().f_46441_ = TestGame.rolls(roll);
-        post(new LivingDeathEvent((net.minecraft.world.entity.LivingEntity) entity, entity.m_9236_().m_269111_().m_269264_()));
+        post(new LivingDeathEvent(entity, entity.m_9236_().m_269111_().m_269264_()));
+    }
+
+    // ---- the branches the jobs rest on
+
+    @Test
+    void chanceRollsAtTheirThresholdsFail() {
+        ServerPlayer player = TestGame.player();
+        ServerLevel level = level(player);
+        level.f_46441_ = TestGame.rolls(0.03);
+        playerTicks(player, 1);
+        level.f_46441_ = TestGame.rolls(0.25);
+        clickCauldron(player, Blocks.f_50256_);
+        Cow cow = add(new Cow(null, level), 10.5, 64, -1.5);
+        level.f_46441_ = TestGame.rolls(0.3);
+        interact(player, InteractionHand.MAIN_HAND, cow);
+        assertEquals(20.0F, player.m_21223_());
+        assertTrue(player.effects.isEmpty());
+        assertFalse(anvil(player, 0.2, new ItemStack(Items.f_42383_)).m_38853_(2).m_7993_().m_41619_());
+        assertTrue(player.shown.isEmpty());
+        die(cow, 0.2);
+        assertTrue(level.explosions.isEmpty());
+        AbstractArrow arrow = skeletonArrow(level);
+        set(level, POS, Blocks.f_50069_);
+        level.f_46441_ = TestGame.rolls(0.4);
+        assertFalse(hitTop(arrow));
+        add(new LargeFireball(level, add(new Blaze(null, level), 0, 64, 0), 1, 0, 0, 1), 0, 64, 0);
+        assertEquals(1, all(level, LargeFireball.class).size());
+        BlockPos gate = gateBy(cow);
+        level.f_46441_ = TestGame.rolls(0.15);
+        levelTick(level, 1200);
+        assertFalse(level.m_8055_(gate).m_61143_(FenceGateBlock.f_53341_));
+    }
+
+    @Test
+    void collapseSparesSupportedExcludedAndUnluckyNeighbours() {
+        ServerPlayer player = TestGame.player();
+        ServerLevel level = level(player);
+        BlockPos east = POS.m_7918_(1, 0, 0), west = POS.m_7918_(-1, 0, 0), up = POS.m_7494_();
+        set(level, POS, Blocks.f_50493_);
+        set(level, east, Blocks.f_49994_);
+        set(level, west, Blocks.f_50080_);
+        set(level, up, Blocks.f_49994_);
+        level.f_46441_ = TestGame.rolls(0.45, 0.0);
+        breakPos(player);
+        assertEquals(List.of(Blocks.f_49994_, Blocks.f_50080_, Blocks.f_49994_),
+                List.of(east, west, up).stream().map(p -> level.m_8055_(p).m_60734_()).toList());
+        assertTrue(all(level, FallingBlockEntity.class).isEmpty());
+    }
+
+    @Test
+    void deathsNeedAnUnflaggedBabyMonsterOrAFarmAnimal() {
+        ServerPlayer player = TestGame.player();
+        ServerLevel level = level(player);
+        Zombie adult = add(new Zombie(EntityType.f_20501_, level), 0, 64, 0);
+        Zombie flagged = new Zombie(EntityType.f_20501_, level), baby = new Zombie(EntityType.f_20501_, level);
+        flagged.setBaby(true);
+        flagged.getPersistentData().m_128379_("rv_swarm_spawned", true);
+        die(adult, 0.0);
+        die(flagged, 0.0);
+        assertEquals(List.of(adult), all(level, Zombie.class));
+        assertTrue(level.explosions.isEmpty());
+        // A killer that is no living entity leaves the swarm without a target
+        baby.setBaby(true);
+        die(baby, 0.0);
+        assertEquals(4, all(level, Zombie.class).size());
+        assertTrue(all(level, Zombie.class).stream().allMatch(z -> z.m_5448_() == null));
+    }
+
+    @Test
+    void hiveArrowAndFireballGuards() {
+        ServerPlayer player = TestGame.player();
+        ServerLevel level = level(player);
+        set(level, POS, Blocks.f_50717_);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42574_));
+        breakPos(player);
+        player.setItemInHand(InteractionHand.MAIN_HAND, enchanted(Map.of(Enchantments.f_44985_, 1)));
+        breakPos(player);
+        assertTrue(level.explosions.isEmpty());
+        assertTrue(all(level, Bee.class).isEmpty());
+
+        level.f_46441_ = TestGame.rolls(0.0);
+        add(new LargeFireball(level, add(new Cow(null, level), 0, 64, 0), 1, 0, 0, 1), 0, 64, 0);
+        assertEquals(1, all(level, LargeFireball.class).size());
+        AbstractArrow soft = skeletonArrow(level), spent = skeletonArrow(level), players = skeletonArrow(level);
+        set(level, POS, Blocks.f_50493_);
+        assertFalse(hitTop(soft));
+        set(level, POS, Blocks.f_50069_);
+        spent.getPersistentData().m_128405_("rv_ricochets", 3);
+        players.m_5602_(player);
+        assertFalse(hitTop(spent) || hitTop(players));
+    }
+
+    @Test
+    void explosionsNotFromACreeperChangeNothing() {
+        ServerPlayer player = TestGame.player();
+        ServerLevel level = level(player);
+        Cow cow = add(new Cow(null, level), 10, 64, 0);
+        Creeper near = add(new Creeper(null, level), 12, 64, 0);
+        set(level, POS, Blocks.f_50493_);
+        assertEquals(List.of(POS), detonate(level, cow, POS).getAffectedBlocks());
+        assertEquals(Blocks.f_50493_, level.m_8055_(POS).m_60734_());
+        post(new ExplosionEvent.Start(level, new Explosion(level, cow, 10, 64, 0, 3, Level.ExplosionInteraction.MOB)));
+        assertFalse(near.m_32311_());
+    }
+
+    @Test
+    void interactionsOutsideTheirTargetsDoNothing() {
+        ServerPlayer player = TestGame.player();
+        ServerLevel level = level(player);
+        Cow cow = add(new Cow(null, level), 10.5, 64, 0);
+        level.f_46441_ = TestGame.rolls(0.0);
+        interact(player, InteractionHand.OFF_HAND, cow);
+        clickCauldron(player, Blocks.f_50069_);
+        assertFalse(anvil(player, 0.0, ItemStack.f_41583_).m_38853_(0).m_7993_().m_41619_());
+        assertEquals(20.0F, player.m_21223_());
+        assertTrue(player.effects.isEmpty());
+        assertTrue(player.shown.isEmpty());
+    }
+
+    @Test
+    void playerTickJobsWaitForCompassRainAndTakeoff() {
+        ServerPlayer player = TestGame.player();
+        ServerLevel level = level(player);
+        player.setOnGround(true);
+        playerTicks(player, 600);
+        assertTrue(player.shown.isEmpty());
+        // Dry ticks paused the rain timers
+        level.setRaining(true);
+        playerTicks(player, 59);
+        assertEquals(20.0F, player.m_21223_());
+        playerTicks(player, 1);
+        assertEquals(19.0F, player.m_21223_());
+        // Only the tick that leaves the ground rolls
+        player.setOnGround(false);
+        level.f_46441_ = TestGame.rolls(0.5);
+        playerTicks(player, 1);
+        level.f_46441_ = TestGame.rolls(0.0);
+        playerTicks(player, 1);
+        assertTrue(player.effects.isEmpty());
+    }
+
+    @Test
+    void levelTickJobsWaitForTheirTicksTargetsAndCooldowns() {
+        ServerPlayer player = TestGame.player();
+        ServerLevel level = level(player);
+        BlockPos wall = new BlockPos(0, 70, 0), torch = new BlockPos(2, 70, 0);
+        placeTorch(player, wall, Blocks.f_50082_, 0.0);
+        placeTorch(player, torch, Blocks.f_50081_, 0.0);
+        set(level, wall, Blocks.f_50081_);
+
+        player.m_6034_(0, 64, 0);
+        player.m_146922_(-90);
+        EnderMan enderman = add(new EnderMan(null, level), 10, 64, 0);
+        levelTick(level, 1000);
+        enderman.m_6710_(player);
+        levelTick(level, 1005);
+        player.m_146922_(90);
+        levelTick(level, 1010);
+        assertEquals(0, player.m_20185_());
+        player.m_146922_(-90);
+        levelTick(level, 1020);
+        player.m_146922_(90);
+        levelTick(level, 1210);
+        assertEquals(10, player.m_20185_());
+        levelTick(level, 1220);
+        assertEquals(0, player.m_20185_());
+
+        BlockPos gate = gateBy(add(new Cow(null, level), 0.5, 64, 5.5));
+        level.f_46441_ = TestGame.rolls(0.0);
+        levelTick(level, 1201);
+        assertFalse(level.m_8055_(gate).m_61143_(FenceGateBlock.f_53341_));
+
+        levelTick(level, 6050);
+        assertEquals(Blocks.f_50081_, level.m_8055_(torch).m_60734_());
+        levelTick(level, 6100);
+        assertTrue(level.m_8055_(torch).m_60795_());
+        assertEquals(Blocks.f_50081_, level.m_8055_(wall).m_60734_());
+    }
+
+    @Test
+    void dragonEchoNeedsATripToTheEndAndThePlayerStillThere() {
+        ServerPlayer player = TestGame.player();
+        MinecraftServer server = player.f_8924_;
+        ServerLevel end = server.m_129880_(Level.f_46430_);
+        post(new EntityTravelToDimensionEvent(player, Level.f_46429_));
+        move(player, end);
+        endTick(end, 1000);
+        endTick(end, 1100);
+        post(new EntityTravelToDimensionEvent(player, Level.f_46430_));
+        endTick(end, 1200);
+        move(player, server.overworld());
+        endTick(end, 1300);
+        move(player, end);
+        endTick(end, 1400);
+        assertTrue(all(end, DragonFireball.class).isEmpty());
+        assertTrue(player.shown.stream().noneMatch(s -> s.message().getString().contains("dragon")));
     }
 }
