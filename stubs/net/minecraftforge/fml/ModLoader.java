@@ -91,6 +91,8 @@ public class ModLoader {
                 files.forEach(p -> names.add(root.relativize(p).toString().replace('\\', '/')));
             }
         }
+        // Sorted, so handlers run in the same order on every machine
+        names.sort(null);
         List<Class<?>> classes = new ArrayList<>();
         for (String name : names) {
             if (!name.endsWith(".class") || NOT_MOD.stream().anyMatch(name::startsWith)) continue;

@@ -400,6 +400,7 @@ class ChaosStoZTest {
         assertNull(add(level, new EyeOfEnder(null, level), 0.5, 64, 0.5).getSignalTarget());
 
         // Two blocks above the break are not a column; obsidian is never dug; a target level with the zombie is not climbed to
+        stone(level, 20, 64, 20);
         stone(level, 20, 65, 20);
         stone(level, 20, 66, 20);
         post(new BlockEvent.BreakEvent(level, new BlockPos(20, 64, 20), Blocks.f_50069_.m_49966_(), p));
