@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's MutableComponent (the game is not available here): text, styles and appended siblings.
+// Stand-in for Minecraft's MutableComponent (the game is not available here): text and appended siblings.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.EnumSet;
 import java.util.IllegalFormatException;
 import java.util.List;
-import java.util.Set;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -15,7 +13,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final String key;
     private final Object[] args;
-    private final Set<ChatFormatting> styles = EnumSet.noneOf(ChatFormatting.class);
     private final List<Component> siblings = new ArrayList<>();
 
     MutableComponent(String text, String key, Object... args) {
@@ -24,23 +21,18 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
+    // Styles only change how text is drawn, and nothing is drawn here
     public MutableComponent m_130940_(ChatFormatting format) {
-        styles.add(format);
         return this;
     }
 
     public MutableComponent m_130944_(ChatFormatting... formats) {
-        styles.addAll(Arrays.asList(formats));
         return this;
     }
 
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
         return this;
-    }
-
-    public Set<ChatFormatting> getStyles() {
-        return styles;
     }
 
     public String getKey() {

@@ -14,10 +14,6 @@ public class PlayerList {
         players.add(player);
     }
 
-    public List<ServerPlayer> getPlayers() {
-        return List.copyOf(players);
-    }
-
     public ServerPlayer m_11259_(UUID uuid) {
         for (ServerPlayer p : players) if (p.m_20148_().equals(uuid)) return p;
         return null;

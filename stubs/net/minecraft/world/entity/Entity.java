@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Entity (the game is not available here): position, rotation, motion, riding, fire, air, persistent data and a removed flag.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -36,7 +34,6 @@ public class Entity {
     private int airSupply = 300;
     private int ticksFrozen;
     private Entity vehicle;
-    private final List<Entity> passengers = new ArrayList<>();
     protected float bbWidth = 0.6F;
     protected float bbHeight = 1.8F;
     // Below zero: the game's default, 0.85 of the height
@@ -249,18 +246,12 @@ public class Entity {
         return root;
     }
 
-    public List<Entity> getPassengers() {
-        return passengers;
-    }
-
     public void startRiding(Entity vehicle) {
         m_8127_();
         this.vehicle = vehicle;
-        vehicle.passengers.add(this);
     }
 
     public void m_8127_() {
-        if (vehicle != null) vehicle.passengers.remove(this);
         vehicle = null;
     }
 

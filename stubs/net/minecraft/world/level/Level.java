@@ -57,7 +57,6 @@ public abstract class Level implements LevelAccessor, SignalGetter {
     protected long gameTime;
     protected long dayTime;
     private boolean raining;
-    private boolean thundering;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
         this.dimension = dimension;
@@ -128,10 +127,6 @@ public abstract class Level implements LevelAccessor, SignalGetter {
         this.raining = raining;
     }
 
-    public void setThundering(boolean thundering) {
-        this.thundering = thundering;
-    }
-
     public void advanceTime() {
         gameTime++;
         dayTime++;
@@ -142,15 +137,14 @@ public abstract class Level implements LevelAccessor, SignalGetter {
         return !dimension.equals(f_46429_) && !dimension.equals(f_46430_);
     }
 
-    // The game's sky darkness, 0 (noon) to 11 (midnight), lowered further by rain and thunder
+    // The game's sky darkness, 0 (noon) to 11 (midnight), lowered further by rain
     private int skyDarken() {
         double d = dayTime / 24000.0 - 0.25;
         d -= Math.floor(d);
         double timeOfDay = (d * 2.0 + (0.5 - Math.cos(d * Math.PI) / 2.0)) / 3.0;
         double rain = raining ? 1.0 : 0.0;
-        double thunder = raining && thundering ? 1.0 : 0.0;
         double sun = 0.5 + 2.0 * Math.max(-0.25, Math.min(0.25, Math.cos(timeOfDay * Math.PI * 2.0)));
-        return (int) ((1.0 - sun * (1.0 - rain * 5.0 / 16.0) * (1.0 - thunder * 5.0 / 16.0)) * 11.0);
+        return (int) ((1.0 - sun * (1.0 - rain * 5.0 / 16.0)) * 11.0);
     }
 
     public boolean m_46461_() {

@@ -35,8 +35,4 @@ public class PathNavigation {
         targetEntity = null;
         targetPos = null;
     }
-
-    public boolean isInProgress() {
-        return targetPos != null;
-    }
 }
