@@ -34,6 +34,7 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.projectile.DragonFireball;
 import net.minecraft.world.entity.projectile.LargeFireball;
+import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -156,7 +157,7 @@ class ChaosAtoETest {
         ServerLevel level = level(player);
         Blaze blaze = add(new Blaze(null, level), 0, 64, 0);
         level.f_46441_ = TestGame.rolls(0.3, 0.6, 0.5, 0.7);
-        add(new LargeFireball(level, blaze, 1, 0, 0, 3), 0, 64, 0);
+        shot(level, blaze);
         List<LargeFireball> extras = all(level, LargeFireball.class).stream()
                 .filter(f -> f.getPersistentData().m_128471_("rv_extra_fireball")).toList();
         assertEquals(3, extras.size());
@@ -168,6 +169,12 @@ class ChaosAtoETest {
         // dx (0.6-0.5)*2 = 0.2, dy 0, dz (0.7-0.5)*2 = 0.4, scaled to length 0.1
         LargeFireball first = extras.get(0);
         assertNear(new Vec3(0.2, 0, 0.4).m_82541_().m_82490_(0.1), new Vec3(first.f_36813_, first.f_36814_, first.f_36815_));
+    }
+
+    private static void shot(ServerLevel level, LivingEntity owner) {
+        SmallFireball shot = new SmallFireball(null, level);
+        shot.m_5602_(owner);
+        add(shot, 0, 64, 0);
     }
 
     @Test
@@ -584,7 +591,9 @@ class ChaosAtoETest {
         assertTrue(all(level, Bee.class).isEmpty());
 
         level.f_46441_ = TestGame.rolls(0.0);
-        add(new LargeFireball(level, add(new Cow(null, level), 0, 64, 0), 1, 0, 0, 1), 0, 64, 0);
+        shot(level, add(new Cow(null, level), 0, 64, 0));
+        // A blaze's large fireball is no blaze shot either
+        add(new LargeFireball(level, add(new Blaze(null, level), 0, 64, 0), 1, 0, 0, 1), 0, 64, 0);
         assertEquals(1, all(level, LargeFireball.class).size());
         AbstractArrow soft = skeletonArrow(level), spent = skeletonArrow(level), players = skeletonArrow(level);
         set(level, POS, Blocks.f_50493_);

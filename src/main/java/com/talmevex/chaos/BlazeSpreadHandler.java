@@ -5,6 +5,7 @@ import com.talmevex.config.RVConfig;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.projectile.LargeFireball;
+import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -13,8 +14,8 @@ import net.minecraftforge.fml.common.Mod;
 public class BlazeSpreadHandler {
 
     /**
-     * The extras raise this same join event. The flag makes them return early instead of spawning
-     * more.
+     * The extras raise this same join event. Being large fireballs they return early instead of
+     * spawning more; the flag marks them as extras.
      */
     private static final String NBT_EXTRA = "rv_extra_fireball";
     // 40% chance for each blaze fireball to spawn 3 extra in a spread
@@ -24,7 +25,8 @@ public class BlazeSpreadHandler {
     public static void onEntityJoin(EntityJoinLevelEvent event) {
         if (!RVConfig.blazeSpread) return;
         if (event.getLevel().m_5776_()) return;
-        if (!(event.getEntity() instanceof LargeFireball fireball)) return;
+        // Blazes shoot small fireballs.
+        if (!(event.getEntity() instanceof SmallFireball fireball)) return;
         // A trigger yields exactly three extras. Each one re-rolls nothing itself.
         if (!(event.getLevel() instanceof ServerLevel level)) return;
 
