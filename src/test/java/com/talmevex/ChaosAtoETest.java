@@ -247,6 +247,11 @@ class ChaosAtoETest {
         assertEquals(new Vec3(11.5, 64, -2.5), falling.m_20182_());
         assertEquals(Blocks.f_49994_, level.m_8055_(west).m_60734_());
         assertEquals(Blocks.f_49994_, level.m_8055_(south).m_60734_());
+        // The broken block is still in place when the event fires, yet the block on it loses its support
+        set(level, POS.m_7494_(), Blocks.f_49994_);
+        level.f_46441_ = TestGame.rolls(0.3, 0.5);
+        breakPos(player);
+        assertTrue(level.m_8055_(POS.m_7494_()).m_60795_());
     }
 
     @Test
@@ -552,7 +557,7 @@ class ChaosAtoETest {
         set(level, east, Blocks.f_49994_);
         set(level, west, Blocks.f_50080_);
         set(level, up, Blocks.f_49994_);
-        level.f_46441_ = TestGame.rolls(0.45, 0.0);
+        level.f_46441_ = TestGame.rolls(0.45, 0.45, 0.0);
         breakPos(player);
         assertEquals(List.of(Blocks.f_49994_, Blocks.f_50080_, Blocks.f_49994_),
                 List.of(east, west, up).stream().map(p -> level.m_8055_(p).m_60734_()).toList());

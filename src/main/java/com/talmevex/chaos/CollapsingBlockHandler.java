@@ -49,8 +49,10 @@ public class CollapsingBlockHandler {
             if (!isCollapsible(state)) continue;
             // No support below
             BlockState below = level.m_8055_(check.m_7495_());
-            // A neighbour counts as unsupported when either test on the block beneath it fails.
-            if (below.m_60795_() || !below.m_60783_(level, check.m_7495_(), Direction.UP)) {
+            // A neighbour counts as unsupported when either test on the block beneath it fails, or
+            // when that block is the broken one, which this event still finds in place.
+            if (check.m_7495_().equals(brokenPos) || below.m_60795_()
+                    || !below.m_60783_(level, check.m_7495_(), Direction.UP)) {
                 if (level.f_46441_.m_188500_() < COLLAPSE_CHANCE) {
                     toCollapse.add(check);
                 }
