@@ -403,7 +403,9 @@ class ChaosStoZTest {
         stone(level, 20, 64, 20);
         stone(level, 20, 65, 20);
         stone(level, 20, 66, 20);
+        level.f_46441_ = TestGame.rolls(0.99); // collapsingBlocks lets the stone on the broken one stand
         post(new BlockEvent.BreakEvent(level, new BlockPos(20, 64, 20), Blocks.f_50069_.m_49966_(), p));
+        level.f_46441_ = TestGame.rolls(0);
         assertTrue(level.m_45976_(FallingBlockEntity.class, p.m_20191_().m_82400_(40)).isEmpty());
         p.m_6034_(5.5, 64.5, 0.5);
         Zombie z = add(level, new Zombie(EntityType.f_20501_, level), 0.5, 64, 0.5);
