@@ -237,6 +237,9 @@ class ChaosFtoHTest {
         assertEquals(new Vec3(10.5, 64.5, -2.5), drop.m_20182_());
         near(new Vec3(-0.225, 0.4, -0.225), drop.m_20184_());
         said(p, "A gold item slipped out of your inventory!", true);
+        // It lands within the player's reach, but the player's next tick does not take it back
+        p.tick();
+        assertFalse(drop.isRemoved());
     }
 
     @Test

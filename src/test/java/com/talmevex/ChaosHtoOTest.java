@@ -182,6 +182,8 @@ class ChaosHtoOTest {
         assertSame(Items.f_41834_, drop.m_32055_().m_41720_());
         assertEquals(2, drop.m_32055_().m_41613_());
         assertEquals("Nearby ore pulled metal out of your inventory!", TestGame.lastMessage(player));
+        player.tick();
+        assertFalse(drop.isRemoved());
     }
 
     @Test

@@ -68,6 +68,9 @@ public class GoldCurseHandler {
                     (player.m_9236_().f_46441_.m_188500_() - 0.5) * 0.5,
                     0.4,
                     (player.m_9236_().f_46441_.m_188500_() - 0.5) * 0.5);
+            // As for an item the player throws, 40 ticks before anyone may take it; it spawns
+            // within the player's reach and would be picked straight back up.
+            ie.m_32010_(40);
             player.m_9236_().m_7967_(ie);
 
             RVNotifier.sendInfo(player, Component.m_237115_("talmevex.gold_curse.escaped"), true);

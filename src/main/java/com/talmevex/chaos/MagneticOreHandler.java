@@ -124,6 +124,9 @@ public class MagneticOreHandler {
                 player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 extracted
         );
+        // As for an item the player throws, 40 ticks before anyone may take it, or the player
+        // would pick it straight back up.
+        droppedItem.m_32010_(40);
         player.m_9236_().m_7967_(droppedItem);
 
         // Notify the player

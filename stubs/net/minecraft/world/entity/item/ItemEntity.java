@@ -1,16 +1,20 @@
-// Stand-in for Minecraft's ItemEntity (the game is not available here): a dropped item stack with its age and thrower.
+// Stand-in for Minecraft's ItemEntity (the game is not available here): a dropped item stack with its age, thrower and pickup delay.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 
 public class ItemEntity extends Entity {
     public static final EntityType<ItemEntity> TYPE = new EntityType<>("minecraft:item", ItemEntity::new);
 
     private ItemStack item = ItemStack.f_41583_;
     private int age;
+    private int pickupDelay;
     private Entity owner;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
@@ -50,9 +54,22 @@ public class ItemEntity extends Entity {
         this.owner = owner;
     }
 
+    // setPickUpDelay: ticks before a player may take it
+    public void m_32010_(int ticks) {
+        pickupDelay = ticks;
+    }
+
+    // As the game's playerTouch: once the delay is over, Forge's pickup event, then the stack goes into the inventory
+    public void playerTouch(Player player) {
+        if (pickupDelay > 0 || isRemoved()) return;
+        if (MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, this))) return;
+        if (player.m_150109_().m_150079_(item)) m_146870_();
+    }
+
     @Override
     public void tick() {
         super.tick();
         age++;
+        if (pickupDelay > 0) pickupDelay--;
     }
 }

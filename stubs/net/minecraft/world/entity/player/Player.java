@@ -99,11 +99,21 @@ public class Player extends LivingEntity {
         inventory.f_35975_.set(slot, stack);
     }
 
-    // drop: an item entity at eye height minus 0.3, added to the level (no random throw motion here)
+    // drop: an item entity at eye height minus 0.3 that no one may take for 40 ticks, added to the level
+    // (no random throw motion here)
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (stack.m_41619_()) return null;
         ItemEntity item = new ItemEntity(level, m_20185_(), m_146892_().f_82480_ - 0.3, m_20189_(), stack);
+        item.m_32010_(40);
         level.m_7967_(item);
         return item;
+    }
+
+    // As the game's aiStep: a living player, unless a spectator, touches the items within reach
+    @Override
+    public void tick() {
+        super.tick();
+        if (spectator || !m_6084_()) return;
+        for (ItemEntity item : level.m_45976_(ItemEntity.class, m_20191_().inflate(1.0, 0.5, 1.0))) item.playerTouch(this);
     }
 }
