@@ -294,6 +294,11 @@ class ChaosPtoSTest {
         assertEquals(6, l.sounds.size());
         assertEquals(299, hit.getPersistentData().m_128451_("RV_SheepAggro"));
         assertEquals(p, hit.m_21573_().targetEntity);
+        // Loaded from a save, a sheep brings the flag but not the goal, and gets the goal again
+        Sheep loaded = new Sheep(null, l);
+        loaded.getPersistentData().m_128379_("RV_HasRamGoal", true);
+        l.m_7967_(loaded);
+        assertEquals(1, loaded.f_21345_.m_148105_().size());
     }
 
     @Test

@@ -164,6 +164,11 @@ class TrollTest {
         // Runs 15 blocks away from the player, 0.08 faster per theft
         near(new Vec3(26.5, 64, -2.5), pig.m_21573_().targetPos);
         assertEquals(1.33, pig.m_21573_().speed, 1e-9);
+        // Loaded from a save, a pig brings the flag but not the goal, and gets the goal again
+        Pig loaded = PIG.m_20615_(lv);
+        loaded.getPersistentData().m_128379_("RV_HasThiefGoal", true);
+        lv.m_7967_(loaded);
+        assertEquals(1, loaded.f_21345_.m_148105_().size());
     }
 
     @Test

@@ -56,6 +56,9 @@ public class SheepSwarmHandler {
 
         if (event.getLevel().m_5776_()) return;
         if (event.getEntity() instanceof Sheep sheep) {
+            // The flag is saved with the sheep but the goal is not, so a sheep joining from a save
+            // or another dimension must get the goal again.
+            sheep.getPersistentData().m_128473_(TAG_RAM_GOAL);
             ensureRamGoal(sheep);
         }
     }

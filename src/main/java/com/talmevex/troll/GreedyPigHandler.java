@@ -29,6 +29,9 @@ public class GreedyPigHandler {
         // Baby pigs are skipped here. One that grows up later picks the goal up through the
         // periodic tick check.
         if (pig.m_6162_()) return;
+        // The flag is saved with the pig but the goal is not, so a pig joining from a save or
+        // another dimension must get the goal again.
+        pig.getPersistentData().m_128473_(TAG_HAS_GOAL);
         ensureThiefGoal(pig);
     }
 
