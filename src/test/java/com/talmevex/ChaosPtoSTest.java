@@ -351,13 +351,14 @@ class ChaosPtoSTest {
         s.m_7839_(2, true);
         s.m_6034_(5, 64, 5);
         l.m_7967_(s);
-        l.f_46441_ = TestGame.rolls(0.75, 0.25, 0.5);
+        // The last roll makes each spawn pick size 4, which the parent's size replaces
+        l.f_46441_ = TestGame.rolls(0.75, 0.25, 0.5, 0.75);
         s.m_6469_(l.m_269111_().m_269264_(), 10);
         List<Slime> d = l.m_45976_(Slime.class, new AABB(O).m_82400_(20));
         assertEquals(2, d.size());
         assertEquals(new Vec3(5.5, 64, 4.5), d.get(0).m_20182_());
         assertEquals(180f, d.get(0).m_146908_());
-        assertEquals(new Vec3(5, 64, 5), d.get(1).m_20182_());
+        assertEquals(new Vec3(5.5, 64, 5.5), d.get(1).m_20182_());
         for (Slime x : d) assertEquals(List.of(2, 4f), List.of(x.m_33632_(), x.m_21223_()));
     }
 

@@ -33,7 +33,6 @@ public class SlimeSplitHandler {
             Slime daughter = EntityType.f_20526_.m_20615_(level);
             // A null result skips only that daughter. The other may still spawn.
             if (daughter == null) continue;
-            daughter.m_7839_(size, true);
             // (r - 0.5) * 2 maps a draw of 0 to -1 and a draw near 1 to almost +1, so daughters
             // land within about a block on X and Z. They keep the parent's Y, with a random yaw.
             daughter.m_7678_(
@@ -45,6 +44,8 @@ public class SlimeSplitHandler {
             // This runs before the entity is added below, using spawn type EVENT and no extra
             // spawn data.
             daughter.m_6518_(level, level.m_6436_(daughter.m_20183_()), MobSpawnType.EVENT, null, null);
+            // Set after m_6518_, which picks a random size.
+            daughter.m_7839_(size, true);
             level.m_7967_(daughter);
         }
     }
