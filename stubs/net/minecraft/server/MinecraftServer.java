@@ -31,6 +31,7 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final List<Runnable> pending = new ArrayList<>();
+    private int tickCount;
 
     public MinecraftServer() {
         for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) {
@@ -60,9 +61,19 @@ public class MinecraftServer {
         return dispatcher;
     }
 
-    // Work handed to the server thread runs at the end of the current tick
+    // As the game's: work handed over on the server thread, where all of this runs, is done at once
     public void execute(Runnable task) {
+        task.run();
+    }
+
+    // tell: the task waits for the end of the current tick
+    public void m_6937_(TickTask task) {
         pending.add(task);
+    }
+
+    // getTickCount
+    public int m_129921_() {
+        return tickCount;
     }
 
     // A player joins the overworld at the given position and the login event is posted
@@ -89,6 +100,7 @@ public class MinecraftServer {
     }
 
     public void tick() {
+        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         for (ServerLevel level : levels.values()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));

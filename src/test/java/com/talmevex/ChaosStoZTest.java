@@ -87,8 +87,6 @@ class ChaosStoZTest {
             p.m_6034_(x, 64, 0);
             post(new TickEvent.PlayerTickEvent(Phase.END, p));
         }
-        assertTrue(level.m_45976_(LightningBolt.class, p.m_20191_().m_82400_(50)).isEmpty());
-        p.f_8924_.tick();
         LightningBolt bolt = level.m_45976_(LightningBolt.class, p.m_20191_().m_82400_(50)).get(0);
         assertVec(28, 64, 0, bolt.m_20182_());
         assertFalse(bolt.isVisualOnly());
