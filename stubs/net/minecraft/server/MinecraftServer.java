@@ -88,6 +88,21 @@ public class MinecraftServer {
         return player;
     }
 
+    // As the game's respawn: a new player with the old one's UUID takes its place in the overworld, and
+    // Forge carries over the PlayerPersisted part of its data
+    public ServerPlayer respawn(ServerPlayer old) {
+        ServerPlayer player = new ServerPlayer(this, overworld(), old.getName());
+        player.setUUID(old.m_20148_());
+        if (old.getPersistentData().m_128441_("PlayerPersisted")) {
+            player.getPersistentData().m_128365_("PlayerPersisted", old.getPersistentData().m_128469_("PlayerPersisted"));
+        }
+        old.m_146870_();
+        playerList.remove(old);
+        overworld().m_7967_(player);
+        playerList.add(player);
+        return player;
+    }
+
     // Runs a command as the player typed it; input that does not parse reaches the player as a failure
     public int runCommand(ServerPlayer player, String command) {
         CommandSourceStack source = new CommandSourceStack(player);

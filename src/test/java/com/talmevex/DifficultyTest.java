@@ -40,7 +40,7 @@ class DifficultyTest {
         var click = new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false);
         assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(p, InteractionHand.MAIN_HAND, pos, click)));
         assertEquals(1, eyes.m_41613_());
-        assertTrue(p.getPersistentData().m_128471_("rv_eye_stolen"));
+        assertTrue(p.getPersistentData().m_128469_("PlayerPersisted").m_128471_("rv_eye_stolen"));
         assertFalse(level.m_8055_(pos).m_61143_(EndPortalFrameBlock.f_53043_));
         Endermite mite = level.m_45976_(Endermite.class, p.m_20191_().m_82400_(20)).get(0);
         assertEquals(new Vec3(3.5, 60.8, 3.5), mite.m_20182_());
@@ -49,10 +49,14 @@ class DifficultyTest {
         assertEquals(new Vec3(3.5, 61, 3.5), new Vec3(level.sounds.get(0).x(), level.sounds.get(0).y(), level.sounds.get(0).z()));
         assertEquals("Your Eye of Ender was stolen, and an endermite appeared!", TestGame.lastMessage(p));
         assertTrue(p.shown.get(0).overlay());
-        // Second try: the flag stops it
+        // Second try: the flag stops it, after a respawn too
         assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(p, InteractionHand.MAIN_HAND, pos, click)));
         assertEquals(1, eyes.m_41613_());
         assertEquals(1, p.shown.size());
+        ServerPlayer respawned = p.f_8924_.respawn(p);
+        respawned.setItemInHand(InteractionHand.MAIN_HAND, eyes);
+        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(respawned, InteractionHand.MAIN_HAND, pos, click)));
+        assertEquals(1, eyes.m_41613_());
     }
 
     private static List<String> avoidGoals(Creeper c) {

@@ -14,6 +14,10 @@ public class PlayerList {
         players.add(player);
     }
 
+    public void remove(ServerPlayer player) {
+        players.remove(player);
+    }
+
     public ServerPlayer m_11259_(UUID uuid) {
         for (ServerPlayer p : players) if (p.m_20148_().equals(uuid)) return p;
         return null;

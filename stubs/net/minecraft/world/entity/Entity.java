@@ -59,6 +59,10 @@ public class Entity {
         return uuid;
     }
 
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
+    }
+
     public CompoundTag getPersistentData() {
         return persistentData;
     }

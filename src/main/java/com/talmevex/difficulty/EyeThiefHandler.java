@@ -4,6 +4,7 @@ import com.talmevex.config.RVConfig;
 import com.talmevex.util.RVNotifier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -54,9 +55,11 @@ public class EyeThiefHandler {
         if (state.m_61143_(EndPortalFrameBlock.f_53043_)) return;
 
         // The flag is checked and set before any effect, so each player is robbed only once. A
-        // second firing for the other hand finds it already set.
-        if (player.getPersistentData().m_128471_(TAG_EYE_STOLEN)) return;
-        player.getPersistentData().m_128379_(TAG_EYE_STOLEN, true);
+        // second firing for the other hand finds it already set. It sits in the part of the data
+        // that a respawned player keeps.
+        CompoundTag persisted = RVNotifier.getOrCreatePersistedTag(player);
+        if (persisted.m_128471_(TAG_EYE_STOLEN)) return;
+        persisted.m_128379_(TAG_EYE_STOLEN, true);
 
         // Cancelling stops vanilla from placing the eye in the frame.
         event.setCanceled(true);

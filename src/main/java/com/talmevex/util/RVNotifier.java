@@ -59,7 +59,7 @@ public class RVNotifier {
      * Creates and attaches the sub-tag on first access so writes through the returned tag reach
      * the player's persistent data. Even read-only checks therefore add an empty sub-tag.
      */
-    private static CompoundTag getOrCreatePersistedTag(Player player) {
+    public static CompoundTag getOrCreatePersistedTag(Player player) {
         CompoundTag root = player.getPersistentData();
         if (!root.m_128441_(PERSISTED_DATA_TAG)) {
             CompoundTag persisted = new CompoundTag();
