@@ -398,6 +398,7 @@ class Expansion2Test {
         brk(AT, leaves);
         assertEquals(50, p.effects.get(MobEffects.f_19610_).m_19557_());
         assertEquals(100f, p.m_146908_());
+        assertEquals(100f, p.f_8906_.sent.get(0).yRot());
         assertTrue(p.f_19864_);
         sound(SoundEvents.f_144073_);
         said("An avalanche of leaves fell on you and spun you around!");

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
@@ -218,6 +219,8 @@ class ExpansionTest {
         roll(p, 0.1);
         tick(p, 120);
         assertEquals(210, p.m_146908_());
+        // The client is turned too, by a teleport to where the player stands
+        assertEquals(new ServerGamePacketListenerImpl.Teleport(10.5, -10, -2.5, 210, 0), p.f_8906_.sent.get(0));
         assertEquals("nausea 80/0", fx(p));
         assertTrue(p.f_19864_);
         heard(p, SoundEvents.f_12107_, 10.5, -9.5, -2.5);

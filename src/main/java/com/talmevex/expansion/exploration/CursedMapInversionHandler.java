@@ -4,6 +4,7 @@ import com.talmevex.config.RVConfig;
 import com.talmevex.util.RVNotifier;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -38,8 +39,12 @@ public class CursedMapInversionHandler {
         // Adds 180 to the current yaw, so the player faces the opposite way.
         player.m_146922_(player.m_146908_() + 180.0f);
         player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 80, 0));
-        // Set after the rotation change so it reaches the client.
+        // The motion flag carries no rotation; the client takes the new yaw only from a teleport
+        // to where the player stands.
         player.f_19864_ = true;
+        if (player instanceof ServerPlayer sp) {
+            sp.f_8906_.m_9774_(sp.m_20185_(), sp.m_20186_(), sp.m_20189_(), sp.m_146908_(), sp.m_146909_());
+        }
         player.m_9236_().m_5594_(null, player.m_20183_(),
                 SoundEvents.f_12107_, SoundSource.PLAYERS, 1.0f, 0.5f);
         RVNotifier.sendInfo(player, Component.m_237115_("talmevex.cursed_map_inversion.disoriented"), true);

@@ -4,6 +4,7 @@ import com.talmevex.config.RVConfig;
 import com.talmevex.util.RVNotifier;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
@@ -40,7 +41,12 @@ public class SuffocatingCanopyHandler {
             float rollAngle = player.m_9236_().f_46441_.m_188499_()
                     ? 90f : -90f;
             player.m_146922_(player.m_146908_() + rollAngle);
+            // The motion flag carries no rotation; the client takes the new yaw only from a
+            // teleport to where the player stands.
             player.f_19864_ = true;
+            if (player instanceof ServerPlayer sp) {
+                sp.f_8906_.m_9774_(sp.m_20185_(), sp.m_20186_(), sp.m_20189_(), sp.m_146908_(), sp.m_146909_());
+            }
             player.m_9236_().m_5594_(null, player.m_20183_(),
                     SoundEvents.f_144073_,
                     SoundSource.BLOCKS, 1.0f, 0.8f);
