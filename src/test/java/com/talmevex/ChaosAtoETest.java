@@ -419,6 +419,7 @@ class ChaosAtoETest {
         DragonFireball fireball = all(end, DragonFireball.class).get(0);
         assertEquals(new Vec3(0, 100, 0), fireball.m_20182_());
         assertEquals(new Vec3(0, 0, 0.5), fireball.m_20184_());
+        assertEquals(new Vec3(0, 0, 0.1), new Vec3(fireball.f_36813_, fireball.f_36814_, fireball.f_36815_));
         assertShown(player, "An echo of the dragon has sent a fireball at you!", false);
     }
 

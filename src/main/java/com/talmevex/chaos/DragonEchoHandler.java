@@ -101,6 +101,11 @@ public class DragonEchoHandler {
             if (fireball != null) {
                 fireball.m_6027_(origin.f_82479_, origin.f_82480_, origin.f_82481_);
                 fireball.m_20256_(dir.m_82490_(0.5));
+                // The push per tick, aimed as a shot fireball's is; without it the fireball slows
+                // each tick and stops far short of the player.
+                fireball.f_36813_ = dir.f_82479_ * 0.1;
+                fireball.f_36814_ = dir.f_82480_ * 0.1;
+                fireball.f_36815_ = dir.f_82481_ * 0.1;
                 endLevel.m_7967_(fireball);
             }
 
