@@ -41,8 +41,10 @@ public class ChickenFlockDefenseHandler {
 
         // Find the attacker. Bail if we can't identify one.
         LivingEntity attacker = resolveAttacker(event);
-        // With no living attacker, no eggs are thrown and no warning is sent.
-        if (attacker == null) return;
+        // With no living attacker, no eggs are thrown and no warning is sent. An egg from the
+        // flock names its thrower as attacker, so chickens never pelt chickens, or each egg that
+        // hits one would set off another round.
+        if (attacker == null || attacker instanceof Chicken) return;
 
         // This cast throws for any other level type, so the earlier level check must stay ahead of
         // it.
