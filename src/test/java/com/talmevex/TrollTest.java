@@ -94,6 +94,9 @@ class TrollTest {
         // 2 blocks away: the least speed, 1.2
         assertEquals(1.2, fromNear.m_20184_().m_82553_(), 1e-9);
         said("The other chickens saw that and are pelting you with eggs!");
+        // An egg of the flock that strikes a chicken on its way starts no second round
+        near.m_6469_(lv.m_269111_().m_269390_(fromFar, far), 0f);
+        assertEquals(2, eggs().size());
     }
 
     @Test
@@ -182,6 +185,10 @@ class TrollTest {
         assertTrue(interact(pig));
         assertTrue(p.m_21205_().m_41619_());
         assertEquals(2, pig.getPersistentData().m_128451_("rv_theft_count"));
+        // The same click fires again for the off hand, which steals nothing more
+        p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42383_));
+        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(p, InteractionHand.OFF_HAND, pig)));
+        assertFalse(p.m_21205_().m_41619_());
     }
 
     @Test

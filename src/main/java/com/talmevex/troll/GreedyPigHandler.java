@@ -2,6 +2,7 @@ package com.talmevex.troll;
 
 import com.talmevex.config.RVConfig;
 
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -55,6 +56,8 @@ public class GreedyPigHandler {
     public static void onPlayerInteractPig(PlayerInteractEvent.EntityInteract event) {
         if (!RVConfig.greedyPig) return;
         if (event.getLevel().m_5776_()) return;
+        // The event fires for each hand; one click steals once.
+        if (event.getHand() != InteractionHand.MAIN_HAND) return;
         if (!(event.getTarget() instanceof Pig pig)) return;
         if (pig.m_6162_() || pig.m_6254_()) return;
 
