@@ -227,7 +227,7 @@ class ChaosAtoETest {
 
     private static void clickCauldron(ServerPlayer player, Block block) {
         set(player.m_9236_(), POS, block);
-        post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.OFF_HAND, POS,
+        post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, POS,
                 new BlockHitResult(Vec3.m_82512_(POS), Direction.UP, POS, false)));
     }
 

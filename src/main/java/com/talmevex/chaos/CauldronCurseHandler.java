@@ -8,6 +8,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -36,6 +37,8 @@ public class CauldronCurseHandler {
     public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
         if (!RVConfig.cauldronCurse) return;
         if (event.getLevel().m_5776_()) return;
+        // The event fires for each hand; one click rolls once.
+        if (event.getHand() != InteractionHand.MAIN_HAND) return;
         // Right-clicks by entities other than a ServerPlayer are ignored.
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 

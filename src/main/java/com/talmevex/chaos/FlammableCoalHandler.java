@@ -2,7 +2,9 @@ package com.talmevex.chaos;
 
 import com.talmevex.config.RVConfig;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -37,6 +39,8 @@ public class FlammableCoalHandler {
         if (event.level.m_46467_() % 20 != 0) return;
         if (!(event.level instanceof ServerLevel serverLevel)) return;
 
+        // Coal near two players is found once for each of them, but rolled only once.
+        Set<ItemEntity> inspected = new HashSet<>();
         for (ServerPlayer player : serverLevel.m_6907_()) {
             AABB box = player.m_20191_().m_82400_(RADIUS);
             List<ItemEntity> coalItems = serverLevel.m_6443_(ItemEntity.class, box,
@@ -45,6 +49,7 @@ public class FlammableCoalHandler {
             for (ItemEntity coal : coalItems) {
                 // Younger coal is skipped without a roll.
                 if (coal.m_32059_() < MIN_GROUND_TICKS) continue;
+                if (!inspected.add(coal)) continue;
                 if (serverLevel.f_46441_.m_188500_() >= IGNITE_CHANCE) continue;
 
                 // Ignite the coal — set the item on fire, then remove it

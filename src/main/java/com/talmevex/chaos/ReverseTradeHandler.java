@@ -5,6 +5,7 @@ import com.talmevex.util.RVNotifier;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -28,7 +29,8 @@ public class ReverseTradeHandler {
     private static final double REVERSE_CHANCE = 0.25D;
 
     /**
-     * Forge fires EntityInteract once per hand, so a single click can roll, and steal, twice.
+     * Forge fires EntityInteract once per hand; only the main hand's rolls, so a click steals at
+     * most once.
      */
     @SubscribeEvent
     public static void onPlayerInteractVillager(PlayerInteractEvent.EntityInteract event) {
@@ -36,6 +38,7 @@ public class ReverseTradeHandler {
 
         // Server-side only.
         if (event.getLevel().m_5776_()) return;
+        if (event.getHand() != InteractionHand.MAIN_HAND) return;
 
         if (!(event.getTarget() instanceof Villager)) return;
 

@@ -50,10 +50,11 @@ public class RottenWoodHandler {
         long now = level.m_46467_();
 
         // Tracking lives only in this static map, so placements from before a restart never decay.
-        // Placing twice at the same position adds two entries. The first one removes the block,
-        // and the second then finds non-wood and is dropped.
-        PLACED.computeIfAbsent(dim, k -> new CopyOnWriteArrayList<>())
-              .add(new long[]{pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), now});
+        // Placing again at a tracked position replaces its entry, so an older one cannot break the
+        // new block before its own time.
+        CopyOnWriteArrayList<long[]> list = PLACED.computeIfAbsent(dim, k -> new CopyOnWriteArrayList<>());
+        list.removeIf(e -> e[0] == pos.m_123341_() && e[1] == pos.m_123342_() && e[2] == pos.m_123343_());
+        list.add(new long[]{pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), now});
     }
 
     @SubscribeEvent

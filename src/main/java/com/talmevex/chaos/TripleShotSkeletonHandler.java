@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
  * TripleShotSkeletonHandler — every skeleton arrow becomes a 3-arrow spread.
  *
  * <p>When a skeleton's arrow spawns, two sibling copies are spawned alongside it
- * at ±12 degrees from the original trajectory.  The original arrow is left unchanged.
+ * at ±12 degrees from the original trajectory.  The original arrow keeps its flight.
  * The sibling arrows cannot be picked up.
  *
  * <p>Config key: {@code tripleShot}.
@@ -39,6 +39,8 @@ public class TripleShotSkeletonHandler {
         // Siblings get their owner before they join the level, so they pass the skeleton check
         // above; without this flag each sibling would spawn two more, without end.
         if (arrow.getPersistentData().m_128471_(NBT_SIBLING)) return; // sibling itself — don't re-trigger
+        // The original is flagged too, so joining again when its chunk reloads spawns no more.
+        arrow.getPersistentData().m_128379_(NBT_SIBLING, true);
 
         // Both siblings are rotated from the same velocity, read once, so they sit symmetrically
         // about the original and keep its vertical speed.
