@@ -36,9 +36,9 @@ public class CursedHangingSignHandler {
         // headAbove is tested first, so when both spots hold a hanging sign, the higher one falls.
         BlockPos eyePos = player.m_20183_().m_6630_(1);
         BlockPos targetPos = null;
-        if (player.m_9236_().m_8055_(headAbove).m_204336_(net.minecraft.tags.BlockTags.f_244320_)) {
+        if (player.m_9236_().m_8055_(headAbove).m_204336_(BlockTags.f_244320_)) {
             targetPos = headAbove;
-        } else if (player.m_9236_().m_8055_(eyePos).m_204336_(net.minecraft.tags.BlockTags.f_244320_)) {
+        } else if (player.m_9236_().m_8055_(eyePos).m_204336_(BlockTags.f_244320_)) {
             targetPos = eyePos;
         }
 
