@@ -11,6 +11,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -64,8 +65,8 @@ public class BellAlarmPanicHandler {
             }
             // Aggro nearby hostile mobs toward the ringer
             AABB monsterArea = new AABB(pos).m_82400_(48.0);
-            List<net.minecraft.world.entity.monster.Monster> monsters = level.m_45976_(net.minecraft.world.entity.monster.Monster.class, monsterArea);
-            for (net.minecraft.world.entity.monster.Monster monster : monsters) {
+            List<Monster> monsters = level.m_45976_(Monster.class, monsterArea);
+            for (Monster monster : monsters) {
                 monster.m_6710_(player);
                 monster.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200, 0));
                 monster.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 200, 0));
