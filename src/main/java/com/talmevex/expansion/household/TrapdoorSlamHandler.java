@@ -47,10 +47,10 @@ public class TrapdoorSlamHandler {
         BlockPos playerPos = player.m_20183_();
         // Covers the two cases named above: either the player's own position or the offset
         // position equals the trapdoor's.
-        boolean stoodBelow = playerPos.equals(pos) || playerPos.m_7495_().equals(pos);
+        boolean onTrapdoor = playerPos.equals(pos) || playerPos.m_7495_().equals(pos);
 
         // ~35% chance to slam the trapdoor on them
-        if (stoodBelow && level.f_46441_.m_188501_() < 0.35f) {
+        if (onTrapdoor && level.f_46441_.m_188501_() < 0.35f) {
             player.m_6469_(player.m_269291_().m_269264_(), 3.5f);
             // 80 ticks is 4 seconds; amplifier 2 is the effect's third level.
             player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 80, 2));
