@@ -38,9 +38,9 @@ public class SuffocatingCanopyHandler {
             player.m_7292_(new MobEffectInstance(
                     MobEffects.f_19610_, 50, 0));
             // Equal odds of +90 or -90. A value of 10 from m_146908_ becomes 100 or -80.
-            float rollAngle = player.m_9236_().f_46441_.m_188499_()
+            float yawOffset = player.m_9236_().f_46441_.m_188499_()
                     ? 90f : -90f;
-            player.m_146922_(player.m_146908_() + rollAngle);
+            player.m_146922_(player.m_146908_() + yawOffset);
             // The motion flag carries no rotation; the client takes the new yaw only from a
             // teleport to where the player stands.
             player.f_19864_ = true;
