@@ -125,7 +125,7 @@ public class MobMemoryHandler {
         if (server == null) return;
 
         // Use the overworld's game time as our single clock source.
-        long currentTime = (long)
+        long currentTime =
                         (server.m_129880_(Level.f_46428_) != null
                                         ? server.m_129880_(Level.f_46428_).m_46467_()
                                         : 0);
