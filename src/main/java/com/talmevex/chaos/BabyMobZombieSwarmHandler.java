@@ -59,7 +59,7 @@ public class BabyMobZombieSwarmHandler {
             );
             zombie.m_6518_(level, level.m_6436_(zombie.m_20183_()),
                     MobSpawnType.EVENT, null, null);
-            // The flag is set before the zombie is added to the level at 109.
+            // The flag is set before the zombie is added to the level.
             zombie.getPersistentData().m_128379_(NBT_SWARM, true);
             if (killer != null) zombie.m_6710_(killer);
             level.m_7967_(zombie);
