@@ -47,7 +47,7 @@ public class BlazeSpreadHandler {
 
             LargeFireball extra = new LargeFireball(level,
                     blaze, dx, dy, dz, 1);
-            // The flag is set before the extra is added at 215, so its own join event already sees
+            // The flag is set before the extra is added, so its own join event already sees
             // it.
             extra.getPersistentData().m_128379_(NBT_EXTRA, true);
             extra.m_6027_(blaze.m_20185_(), blaze.m_20186_() + 1, blaze.m_20189_());
