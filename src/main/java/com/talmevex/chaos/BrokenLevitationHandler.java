@@ -20,8 +20,7 @@ public class BrokenLevitationHandler {
 
     private static final double TRIGGER_CHANCE = 0.03; // 3% each time the player leaves the ground
     /**
-     * Keyed by UUID and never pruned here. An absent entry counts as on-ground, per the default at
-     * 326.
+     * Keyed by UUID and never pruned here. An absent entry counts as on-ground, per the default.
      */
     private static final Map<UUID, Boolean> wasOnGround = new HashMap<>();
 
