@@ -69,7 +69,7 @@ public class CollapsingBlockHandler {
 
             // Remove block without drops and spawn falling version
             level.m_7471_(pos, false);
-            // state was captured at 460, before the removal at 464, so the falling entity keeps
+            // state was captured before the removal, so the falling entity keeps
             // the original block.
             FallingBlockEntity falling = FallingBlockEntity.m_201971_(level, pos, state);
             falling.f_31943_ = true;
