@@ -69,7 +69,6 @@ public class CrazyHorseHandler {
 
                 // 25% chance to throw rider
                 if (serverLevel.f_46441_.m_188500_() < THROW_CHANCE) {
-                    ServerPlayer sp = playerEntity;
                     playerEntity.m_8127_();
                     // The rider follows the surge direction at 0.8 of its size, about 0.96
                     // horizontally, plus 0.7 upward.
