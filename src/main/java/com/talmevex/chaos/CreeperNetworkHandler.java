@@ -30,13 +30,13 @@ public class CreeperNetworkHandler {
 
         Explosion explosion = event.getExplosion();
         Entity source = explosion.m_252906_();
-        if (!(source instanceof Creeper sourceCreeeper)) return;
+        if (!(source instanceof Creeper sourceCreeper)) return;
 
         // An AABB search is a box, so creepers near its corners can be farther than TRIGGER_RADIUS
         // from the source.
-        AABB searchBox = sourceCreeeper.m_20191_().m_82400_(TRIGGER_RADIUS);
+        AABB searchBox = sourceCreeper.m_20191_().m_82400_(TRIGGER_RADIUS);
         List<Creeper> nearby = serverLevel.m_6443_(Creeper.class, searchBox,
-                c -> c != sourceCreeeper && !c.m_32311_()); // skip creepers that are already ignited
+                c -> c != sourceCreeper && !c.m_32311_()); // skip creepers that are already ignited
 
         for (Creeper creeper : nearby) {
             // When these explode, their own Start events can spread the chain further. The filter
