@@ -79,14 +79,13 @@ public class WanderingBedHandler {
         BlockPos dest = otherBeds.get(level.f_46441_.m_188503_(otherBeds.size()));
 
         // Teleport player to 1 block above the destination bed
-        final BlockPos safe = dest;
         // Runs as a later server task rather than inside the event, as the class comment
         // describes; execute would run it at once here on the server thread, and the sleep that
         // follows the event would put the player back at this bed.
         level.m_7654_().m_6937_(new TickTask(level.m_7654_().m_129921_(), () -> {
             // Centres on the block and lifts the player one block up: a bed at (10, 64, -3) sends
             // the player to (10.5, 65.0, -2.5).
-            player.m_6021_(safe.m_123341_() + 0.5, safe.m_123342_() + 1.0, safe.m_123343_() + 0.5);
+            player.m_6021_(dest.m_123341_() + 0.5, dest.m_123342_() + 1.0, dest.m_123343_() + 0.5);
             RVNotifier.sendInfo(player,
                     Component.m_237115_("talmevex.wandering_bed.teleported"),
                     true /* actionBar */);
