@@ -20,7 +20,7 @@ import net.minecraftforge.fml.common.Mod;
  * XPThiefHandler — experience orbs avoid the player and drift away.
  *
  * <p>Every {@value CHECK_INTERVAL} ticks, scan {@link ExperienceOrb} instances within
- * ATTRACT_RADIUS of any player.  Orbs within the radius have their velocity nudged
+ * FLEE_RADIUS of any player.  Orbs within the radius have their velocity nudged
  * directly away from the player, capped at MAX_SPEED.
  *
  * <p>Config key: {@code xpThief}.
@@ -32,7 +32,7 @@ public class XPThiefHandler {
      * Orbs inside this box are pushed away from the player; the box reaches 12 blocks beyond the
      * player's bounding box on each axis.
      */
-    private static final double ATTRACT_RADIUS = 12.0;
+    private static final double FLEE_RADIUS = 12.0;
     private static final double FLEE_SPEED = 0.3;
     private static final double MAX_SPEED = 0.5;
     /**
@@ -53,7 +53,7 @@ public class XPThiefHandler {
         Set<UUID> processedOrbs = new HashSet<>();
 
         for (Player player : level.m_6907_()) {
-            AABB box = player.m_20191_().m_82400_(ATTRACT_RADIUS);
+            AABB box = player.m_20191_().m_82400_(FLEE_RADIUS);
             List<ExperienceOrb> orbs = level.m_45976_(ExperienceOrb.class, box);
 
             for (ExperienceOrb orb : orbs) {
