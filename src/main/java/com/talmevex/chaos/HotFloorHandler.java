@@ -22,7 +22,7 @@ public class HotFloorHandler {
      * Counts are kept while a player steps off, so returning to a hot block resumes the count
      * rather than restarting it.
      */
-    private static final Map<java.util.UUID, Integer> timers = new HashMap<>();
+    private static final Map<UUID, Integer> timers = new HashMap<>();
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -34,11 +34,11 @@ public class HotFloorHandler {
         if (player.m_9236_().m_6042_().f_63837_().equals(BuiltinDimensionTypes.f_223543_)) return;
 
         BlockPos below = player.m_20183_().m_7495_();
-        BlockState filtered = player.m_9236_().m_8055_(below);
+        BlockState state = player.m_9236_().m_8055_(below);
         // Only f_50134_ and f_50450_ count as hot.
-        if (filtered.m_60734_() != Blocks.f_50134_ && filtered.m_60734_() != Blocks.f_50450_) return;
+        if (state.m_60734_() != Blocks.f_50134_ && state.m_60734_() != Blocks.f_50450_) return;
 
-        java.util.UUID uuid = player.m_20148_();
+        UUID uuid = player.m_20148_();
         int tick = timers.getOrDefault(uuid, 0) + 1;
         // At 40 ticks per hit, a player standing still takes 2.0 damage every 40 ticks on a hot
         // block.
