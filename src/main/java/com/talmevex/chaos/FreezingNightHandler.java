@@ -47,12 +47,12 @@ public class FreezingNightHandler {
             return;
         }
 
-        BlockPos above = player.m_20183_();
+        BlockPos pos = player.m_20183_();
         int surface = player.m_9236_().m_5452_(
-                Heightmap.Types.MOTION_BLOCKING, above).m_123342_();
+                Heightmap.Types.MOTION_BLOCKING, pos).m_123342_();
         // Being at or above the MOTION_BLOCKING heightmap height for this column counts as
         // exposed.
-        boolean exposed = above.m_123342_() >= surface;
+        boolean exposed = pos.m_123342_() >= surface;
 
         int cold = player.getPersistentData().m_128451_(NBT_COLD);
         if (exposed) {
