@@ -47,7 +47,7 @@ public class HostileIronGolemHandler {
 
         for (int i = 0; i < count; i++) {
             // If m_20615_ gives null, that mini is skipped, so fewer than count may appear.
-            IronGolem mini = (IronGolem) EntityType.f_20460_.m_20615_(serverLevel);
+            IronGolem mini = EntityType.f_20460_.m_20615_(serverLevel);
             if (mini == null) continue;
 
             // (r - 0.5) * 2.0 maps r = 0.0..1.0 to -1.0..+1.0, scattering each mini up to a block
